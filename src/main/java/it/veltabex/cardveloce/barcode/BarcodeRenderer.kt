@@ -27,7 +27,7 @@ object BarcodeRenderer {
             format,
             width,
             height,
-            mapOf(EncodeHintType.CHARACTER_SET to "UTF-8").takeIf { twoDimensional } ?: emptyMap()
+            mapOf(EncodeHintType.CHARACTER_SET to "UTF-8").takeIf { twoDimensional } ?: emptyMap<EncodeHintType, Any>()
         )
         // The matrix may be larger than the requested size, so the loop and bitmap use bitMatrix's
         // own dimensions.

@@ -306,7 +306,7 @@ private fun defaultBackupFileName(): String {
 }
 
 /** User-facing message for a backup/restore failure. */
-private fun Throwable.userMessage(): String =
+internal fun Throwable.userMessage(): String =
     message?.takeIf { it.isNotBlank() } ?: "errore sconosciuto"
 
 /**

@@ -6,6 +6,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.CreditCard
 import androidx.compose.material.icons.outlined.ShoppingCart
 import androidx.compose.material3.CenterAlignedTopAppBar
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.NavigationBar
 import androidx.compose.material3.NavigationBarItem
@@ -22,6 +23,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CardVeloceApp(
     viewModel: CardVeloceViewModel,
@@ -73,8 +75,8 @@ fun CardVeloceApp(
             // bottom bars.
             MainDestination.Cards -> CardsScreen(
                 cards = cards,
-                onAdd = viewModel::addCard,
-                onDelete = viewModel::deleteCard,
+                onAddCard = viewModel::addCard,
+                onDeleteCard = viewModel::deleteCard,
                 modifier = Modifier.padding(contentPadding),
             )
             MainDestination.Shopping -> ShoppingScreen(

@@ -370,8 +370,8 @@ private fun AddCardDialog(
                     // Tapping a chip replaces whatever title was typed with the issuer name.
                     items(IssuerCatalog.issuers) { issuer ->
                         AssistChip(
-                            onClick = { title = issuer },
-                            label = { Text(issuer) }
+                            onClick = { title = issuer.name },
+                            label = { Text(issuer.name) }
                         )
                     }
                 }

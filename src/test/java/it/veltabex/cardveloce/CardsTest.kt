@@ -75,6 +75,7 @@ class CardsTest : AppTest() {
     @Test
     fun aCodeThatCannotBeDrawnIsExplainedInstead() {
         runBlocking { container.cardRepository.add("Tessera Bar", "ABC", "EAN-13") }
+        waitForText("Tessera Bar")
         composeRule.onNodeWithText("Tessera Bar").performClick()
         waitForText("Impossibile disegnare il codice: ", substring = true)
         composeRule.onNodeWithContentDescription("Chiudi").performClick()

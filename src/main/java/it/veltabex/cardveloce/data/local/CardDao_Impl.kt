@@ -7,6 +7,7 @@ import androidx.room.RoomDatabase
 import androidx.room.coroutines.createFlow
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import kotlinx.coroutines.flow.Flow
 import kotlin.reflect.KClass
@@ -83,56 +84,45 @@ public class CardDao_Impl(
     __deleteAdapterOfLoyaltyCardEntity.handle(_connection, card)
   }
 
-  public override fun observeAll(): Flow<List<LoyaltyCardEntity>> {
-    val _sql: String = "SELECT * FROM loyalty_cards ORDER BY sortOrder ASC, lower(title) ASC"
-    return createFlow(__db, false, arrayOf("loyalty_cards")) { _connection ->
-      val _stmt: SQLiteStatement = _connection.prepare(_sql)
-      try {
-        readAll(_stmt)
-      } finally {
-        _stmt.close()
-      }
-    }
-  }
+  public override fun observeAll(): Flow<List<LoyaltyCardEntity>> =
+      createFlow(__db, false, arrayOf("loyalty_cards")) { _connection -> readAll(_connection) }
 
-  public override suspend fun getAll(): List<LoyaltyCardEntity> {
-    val _sql: String = "SELECT * FROM loyalty_cards ORDER BY sortOrder ASC, lower(title) ASC"
-    return performSuspending(__db, true, false) { _connection ->
-      val _stmt: SQLiteStatement = _connection.prepare(_sql)
-      try {
-        readAll(_stmt)
-      } finally {
-        _stmt.close()
-      }
-    }
-  }
+  public override suspend fun getAll(): List<LoyaltyCardEntity> =
+      performSuspending(__db, true, false) { _connection -> readAll(_connection) }
 
-  private fun readAll(_stmt: SQLiteStatement): List<LoyaltyCardEntity> {
-    val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
-    val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
-    val _columnIndexOfIssuerId: Int = getColumnIndexOrThrow(_stmt, "issuerId")
-    val _columnIndexOfRawValue: Int = getColumnIndexOrThrow(_stmt, "rawValue")
-    val _columnIndexOfBarcodeFormat: Int = getColumnIndexOrThrow(_stmt, "barcodeFormat")
-    val _columnIndexOfSortOrder: Int = getColumnIndexOrThrow(_stmt, "sortOrder")
-    val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
-    val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updatedAt")
-    val _columnIndexOfOfficialAppLink: Int = getColumnIndexOrThrow(_stmt, "officialAppLink")
-    val _result: MutableList<LoyaltyCardEntity> = mutableListOf()
-    while (_stmt.step()) {
-      _result.add(LoyaltyCardEntity(
-          id = _stmt.getLong(_columnIndexOfId),
-          title = _stmt.getText(_columnIndexOfTitle),
-          issuerId = if (_stmt.isNull(_columnIndexOfIssuerId)) null
-              else _stmt.getText(_columnIndexOfIssuerId),
-          rawValue = _stmt.getText(_columnIndexOfRawValue),
-          barcodeFormat = _stmt.getText(_columnIndexOfBarcodeFormat),
-          sortOrder = _stmt.getLong(_columnIndexOfSortOrder).toInt(),
-          createdAt = _stmt.getLong(_columnIndexOfCreatedAt),
-          updatedAt = _stmt.getLong(_columnIndexOfUpdatedAt),
-          officialAppLink = if (_stmt.isNull(_columnIndexOfOfficialAppLink)) null
-              else _stmt.getText(_columnIndexOfOfficialAppLink)))
+  private fun readAll(_connection: SQLiteConnection): List<LoyaltyCardEntity> {
+    // observeAll and getAll share this query.
+    val _sql: String = "SELECT * FROM loyalty_cards ORDER BY sortOrder ASC, lower(title) ASC"
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
+    try {
+      val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+      val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
+      val _columnIndexOfIssuerId: Int = getColumnIndexOrThrow(_stmt, "issuerId")
+      val _columnIndexOfRawValue: Int = getColumnIndexOrThrow(_stmt, "rawValue")
+      val _columnIndexOfBarcodeFormat: Int = getColumnIndexOrThrow(_stmt, "barcodeFormat")
+      val _columnIndexOfSortOrder: Int = getColumnIndexOrThrow(_stmt, "sortOrder")
+      val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
+      val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updatedAt")
+      val _columnIndexOfOfficialAppLink: Int = getColumnIndexOrThrow(_stmt, "officialAppLink")
+      val _result: MutableList<LoyaltyCardEntity> = mutableListOf()
+      while (_stmt.step()) {
+        _result.add(LoyaltyCardEntity(
+            id = _stmt.getLong(_columnIndexOfId),
+            title = _stmt.getText(_columnIndexOfTitle),
+            issuerId = if (_stmt.isNull(_columnIndexOfIssuerId)) null
+                else _stmt.getText(_columnIndexOfIssuerId),
+            rawValue = _stmt.getText(_columnIndexOfRawValue),
+            barcodeFormat = _stmt.getText(_columnIndexOfBarcodeFormat),
+            sortOrder = _stmt.getLong(_columnIndexOfSortOrder).toInt(),
+            createdAt = _stmt.getLong(_columnIndexOfCreatedAt),
+            updatedAt = _stmt.getLong(_columnIndexOfUpdatedAt),
+            officialAppLink = if (_stmt.isNull(_columnIndexOfOfficialAppLink)) null
+                else _stmt.getText(_columnIndexOfOfficialAppLink)))
+      }
+      return _result
+    } finally {
+      _stmt.close()
     }
-    return _result
   }
 
   public override suspend fun nextSortOrder(): Int {

@@ -7,6 +7,7 @@ import androidx.room.RoomDatabase
 import androidx.room.coroutines.createFlow
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import kotlinx.coroutines.flow.Flow
 import kotlin.reflect.KClass
@@ -77,53 +78,40 @@ public class ShoppingItemDao_Impl(
     __deleteAdapterOfShoppingItemEntity.handle(_connection, item)
   }
 
-  public override fun observeAll(): Flow<List<ShoppingItemEntity>> {
-    val _sql: String =
-        "SELECT * FROM shopping_items ORDER BY `checked` ASC, sortOrder ASC, lower(text) ASC"
-    return createFlow(__db, false, arrayOf("shopping_items")) { _connection ->
-      val _stmt: SQLiteStatement = _connection.prepare(_sql)
-      try {
-        readAll(_stmt)
-      } finally {
-        _stmt.close()
-      }
-    }
-  }
+  public override fun observeAll(): Flow<List<ShoppingItemEntity>> =
+      createFlow(__db, false, arrayOf("shopping_items")) { _connection -> readAll(_connection) }
 
-  public override suspend fun getAll(): List<ShoppingItemEntity> {
-    val _sql: String =
-        "SELECT * FROM shopping_items ORDER BY `checked` ASC, sortOrder ASC, lower(text) ASC"
-    return performSuspending(__db, true, false) { _connection ->
-      val _stmt: SQLiteStatement = _connection.prepare(_sql)
-      try {
-        readAll(_stmt)
-      } finally {
-        _stmt.close()
-      }
-    }
-  }
+  public override suspend fun getAll(): List<ShoppingItemEntity> =
+      performSuspending(__db, true, false) { _connection -> readAll(_connection) }
 
-  private fun readAll(_stmt: SQLiteStatement): List<ShoppingItemEntity> {
-    val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
-    val _columnIndexOfText: Int = getColumnIndexOrThrow(_stmt, "text")
-    val _columnIndexOfQuantity: Int = getColumnIndexOrThrow(_stmt, "quantity")
-    val _columnIndexOfChecked: Int = getColumnIndexOrThrow(_stmt, "checked")
-    val _columnIndexOfSortOrder: Int = getColumnIndexOrThrow(_stmt, "sortOrder")
-    val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
-    val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updatedAt")
-    val _result: MutableList<ShoppingItemEntity> = mutableListOf()
-    while (_stmt.step()) {
-      _result.add(ShoppingItemEntity(
-          id = _stmt.getLong(_columnIndexOfId),
-          text = _stmt.getText(_columnIndexOfText),
-          quantity = if (_stmt.isNull(_columnIndexOfQuantity)) null
-              else _stmt.getText(_columnIndexOfQuantity),
-          checked = _stmt.getLong(_columnIndexOfChecked).toInt() != 0,
-          sortOrder = _stmt.getLong(_columnIndexOfSortOrder).toInt(),
-          createdAt = _stmt.getLong(_columnIndexOfCreatedAt),
-          updatedAt = _stmt.getLong(_columnIndexOfUpdatedAt)))
+  private fun readAll(_connection: SQLiteConnection): List<ShoppingItemEntity> {
+    // observeAll and getAll share this query.
+    val _sql: String = "SELECT * FROM shopping_items ORDER BY `checked` ASC, sortOrder ASC, lower(text) ASC"
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
+    try {
+      val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+      val _columnIndexOfText: Int = getColumnIndexOrThrow(_stmt, "text")
+      val _columnIndexOfQuantity: Int = getColumnIndexOrThrow(_stmt, "quantity")
+      val _columnIndexOfChecked: Int = getColumnIndexOrThrow(_stmt, "checked")
+      val _columnIndexOfSortOrder: Int = getColumnIndexOrThrow(_stmt, "sortOrder")
+      val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
+      val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updatedAt")
+      val _result: MutableList<ShoppingItemEntity> = mutableListOf()
+      while (_stmt.step()) {
+        _result.add(ShoppingItemEntity(
+            id = _stmt.getLong(_columnIndexOfId),
+            text = _stmt.getText(_columnIndexOfText),
+            quantity = if (_stmt.isNull(_columnIndexOfQuantity)) null
+                else _stmt.getText(_columnIndexOfQuantity),
+            checked = _stmt.getLong(_columnIndexOfChecked).toInt() != 0,
+            sortOrder = _stmt.getLong(_columnIndexOfSortOrder).toInt(),
+            createdAt = _stmt.getLong(_columnIndexOfCreatedAt),
+            updatedAt = _stmt.getLong(_columnIndexOfUpdatedAt)))
+      }
+      return _result
+    } finally {
+      _stmt.close()
     }
-    return _result
   }
 
   public override suspend fun deleteChecked() {

@@ -39,7 +39,8 @@ class BackupTest : AppTest() {
     @Test
     fun savesABackupAndRestoresIt() {
         store("Coop", "Conad")
-        val file = File.createTempFile("backup", ".json").apply { deleteOnExit() }
+        // Saved over an older, longer file: nothing of it may stay behind the new backup.
+        val file = File.createTempFile("backup", ".json").apply { deleteOnExit(); writeText("x".repeat(100_000)) }
         menu("Crea copia di backup")
         composeRule.onNodeWithText("OK").performClick()
         choose(Uri.fromFile(file))

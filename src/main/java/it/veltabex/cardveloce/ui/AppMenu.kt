@@ -70,7 +70,8 @@ fun AppMenu(viewModel: CardVeloceViewModel, snackbarHostState: SnackbarHostState
                 scope.launch {
                     val saved = runCatching {
                         withContext(Dispatchers.IO) {
-                            val output = context.contentResolver.openOutputStream(uri)
+                            // "wt" truncates, so a file saved over a longer one keeps no old tail.
+                            val output = context.contentResolver.openOutputStream(uri, "wt")
                                 ?: error("impossibile creare il file")
                             output.use { it.write(json.toByteArray(Charsets.UTF_8)) }
                         }

@@ -48,7 +48,7 @@ import kotlinx.coroutines.withContext
 /**
  * Import size cap: 10 * 1024 * 1024 = 10,485,760 bytes.
  */
-private const val MAX_BACKUP_SIZE_BYTES = 10L * 1024 * 1024
+internal const val MAX_BACKUP_SIZE_BYTES = 10L * 1024 * 1024
 
 /** Global options menu (back up, restore, about). */
 @Composable

@@ -11,7 +11,7 @@ internal fun readBackupFile(context: Context, uri: Uri): Result<String> = runCat
         ?.use { descriptor -> descriptor.length }
         ?: -1L
     // A negative size means the length is unknown; only a known size over 10 MB is rejected.
-    require(fileSize < 0L || fileSize <= 10L * 1024 * 1024) { "Il file supera 10 MB." }
+    require(fileSize < 0L || fileSize <= MAX_BACKUP_SIZE_BYTES) { "Il file supera 10 MB." }
 
     // Any failure here, including a null stream, becomes a failed Result instead of a thrown
     // exception.

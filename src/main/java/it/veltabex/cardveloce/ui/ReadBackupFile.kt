@@ -3,8 +3,6 @@ package it.veltabex.cardveloce.ui
 import android.content.Context
 import android.net.Uri
 
-import kotlin.text.Charsets
-
 internal fun readBackupFile(context: Context, uri: Uri): Result<String> = runCatching {
     // A provider that gives no descriptor yields -1, which skips the size check.
     val fileSize = context.contentResolver.openAssetFileDescriptor(uri, "r")

@@ -3,8 +3,6 @@ package it.veltabex.cardveloce.ui
 import android.content.Context
 import android.net.Uri
 
-import kotlin.text.Charsets
-
 internal fun writeBackupFile(context: Context, uri: Uri, json: String): Result<Unit> = runCatching {
     // "wt" truncates, so a shorter backup leaves no stale tail; a null stream becomes a failed
     // Result.
